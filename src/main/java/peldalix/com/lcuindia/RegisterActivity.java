@@ -86,13 +86,15 @@ public class RegisterActivity extends AppCompatActivity {
             String result = "fail";
             try {
                 Webb webb = Webb.create();
+                // The API's base URL is a setting; the site's address is the default.
+                String api = prefs.getString("api_url", "https://www.portal.example/api/");
                 // A registration nonce is fetched first and sent along with the register call
-                JSONObject nonceResult = webb.get("https://www.portal.example/api/get_nonce/?controller=user&method=register").ensureSuccess().asJsonObject().getBody();
+                JSONObject nonceResult = webb.get(api + "get_nonce/?controller=user&method=register").ensureSuccess().asJsonObject().getBody();
                 if (nonceResult != null) {
                     String nonce = nonceResult.getString("nonce");
                     // The username is the full name lowercased with spaces removed, e.g. "Asha
                     // Rao" becomes "asharao". The phone number is sent in the description field.
-                    JSONObject resultReg = webb.get("https://www.portal.example/api/user/register/").param("username", register.getFullName().toLowerCase().replace(" ", "")).param("email", register.getEmail()).param("description", register.getPhone()).param("nonce", nonce).param("display_name", register.getFullName()).param("insecure", "cool").asJsonObject().getBody();
+                    JSONObject resultReg = webb.get(api + "user/register/").param("username", register.getFullName().toLowerCase().replace(" ", "")).param("email", register.getEmail()).param("description", register.getPhone()).param("nonce", nonce).param("display_name", register.getFullName()).param("insecure", "cool").asJsonObject().getBody();
                     if (resultReg != null) {
                         // The flag and the raw response JSON go to the "peldalix.com.lcuindia"
                         // preferences file opened in onCreate.

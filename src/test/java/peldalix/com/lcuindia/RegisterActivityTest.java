@@ -1,0 +1,80 @@
+package peldalix.com.lcuindia;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import portal.ApiServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RegisterActivityTest {
+    private ApiServer api;
+    private SharedPreferences prefs;
+
+    @Before
+    public void setUp() throws Exception {
+        api = new ApiServer(0);
+        prefs = RuntimeEnvironment.getApplication().getSharedPreferences("peldalix.com.lcuindia", Context.MODE_PRIVATE);
+        prefs.edit().putString("api_url", "http://127.0.0.1:" + api.start() + "/api/").commit();
+    }
+
+    @After
+    public void tearDown() {
+        api.stop();
+    }
+
+    /** Fills the form, taps Register and waits for the registration's toast, if any. */
+    private RegisterActivity register(String name, String email, String phone) throws InterruptedException {
+        RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);
+        ((EditText) activity.findViewById(R.id.editTextFullName)).setText(name);
+        ((EditText) activity.findViewById(R.id.editTextEmail)).setText(email);
+        ((EditText) activity.findViewById(R.id.editTextPhone)).setText(phone);
+        ShadowToast.reset();
+        activity.findViewById(R.id.buttonRegister).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null && !phone.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return activity;
+    }
+
+    @Test
+    public void registeringMarksTheUserAndOpensHome() throws Exception {
+        RegisterActivity activity = register("Asha Rao", "asha@mail.in", "9800000000");
+        assertEquals("Registration Successful", ShadowToast.getTextOfLatestToast());
+        assertTrue(prefs.getBoolean("isRegistered", false));
+        assertTrue(prefs.getString("user", "").contains("\"user_id\":1"));
+        assertEquals(ProgramActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        prefs.edit().clear().putString("api_url", prefs.getString("api_url", "")).commit();
+        activity = register("Asha R", "asha@mail.in", "9800000001");
+        assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs.getBoolean("isRegistered", false));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyFieldStartsNothing() throws Exception {
+        RegisterActivity activity = register("Asha Rao", "asha@mail.in", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(prefs.getBoolean("isRegistered", false));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
