@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -34,8 +35,8 @@ public class RegisterActivity extends AppCompatActivity {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         prefs = getSharedPreferences("peldalix.com.lcuindia", Context.MODE_PRIVATE);
         dialog = new ProgressDialog(this);
-        // The dialog cannot be cancelled by the user, so only onPostExecute closes it once the
-        // task has finished.
+        // The dialog cannot be cancelled by the user, so onPostExecute closes it once the
+        // task has finished, or onDestroy if the activity goes first (on rotation, say).
         dialog.setCancelable(false);
 
         editTextFullName = (EditText) findViewById(R.id.editTextFullName);
@@ -65,6 +66,12 @@ public class RegisterActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        dialog.dismiss();
+        super.onDestroy();
     }
 
     private class WordPressRegister extends AsyncTask<String, Void, String> {
@@ -107,7 +114,9 @@ public class RegisterActivity extends AppCompatActivity {
                 } else {
                     result = "fail";
                 }
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                Log.e("RegisterActivity", "Registration failed", e);
+            }
             return result;
         }
 

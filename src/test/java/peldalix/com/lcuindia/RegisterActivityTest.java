@@ -2,6 +2,7 @@ package peldalix.com.lcuindia;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.app.Dialog;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -12,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import portal.ApiServer;
@@ -67,6 +70,25 @@ public class RegisterActivityTest {
         assertEquals("Something went wrong!", ShadowToast.getTextOfLatestToast());
         assertFalse(prefs.getBoolean("isRegistered", false));
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void theDialogGoesWithTheActivity() throws Exception {
+        ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.editTextFullName)).setText("Asha Rao");
+        ((EditText) activity.findViewById(R.id.editTextEmail)).setText("asha@mail.in");
+        ((EditText) activity.findViewById(R.id.editTextPhone)).setText("9800000000");
+        activity.findViewById(R.id.buttonRegister).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        controller.pause().stop().destroy();
+        assertFalse(dialog.isShowing());
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Registration Successful", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
