@@ -42,7 +42,7 @@ public class RegisterActivityTest {
         api.stop();
     }
 
-    /** Fills the form, taps Register and waits for the registration's toast, if any. */
+    /** Fills the form, taps Register and, when the form is full, waits for the registration's toast. */
     private RegisterActivity register(String name, String email, String phone) throws InterruptedException {
         RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);
         ((EditText) activity.findViewById(R.id.editTextFullName)).setText(name);
@@ -50,11 +50,18 @@ public class RegisterActivityTest {
         ((EditText) activity.findViewById(R.id.editTextPhone)).setText(phone);
         ShadowToast.reset();
         activity.findViewById(R.id.buttonRegister).performClick();
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null && !phone.isEmpty(); i++) {
+        if (!phone.isEmpty()) {
+            awaitToast();
+        }
+        return activity;
+    }
+
+    /** Runs the main looper until a toast shows, for at most five seconds. */
+    private void awaitToast() throws InterruptedException {
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        return activity;
     }
 
     @Test
@@ -84,10 +91,7 @@ public class RegisterActivityTest {
         assertTrue(dialog.isShowing());
         controller.pause().stop().destroy();
         assertFalse(dialog.isShowing());
-        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitToast();
         assertEquals("Registration Successful", ShadowToast.getTextOfLatestToast());
     }
 
