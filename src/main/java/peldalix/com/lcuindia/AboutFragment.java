@@ -35,9 +35,9 @@ public class AboutFragment extends Fragment {
 		this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		View rootView = inflater.inflate(R.layout.fragment_about, container,false);
 
-		txt = (TextView) rootView.findViewById(R.id.aboutText1);
+		txt = rootView.findViewById(R.id.aboutText1);
 		txt.setText(Html.fromHtml(htmlText));
-		scrvw = (ScrollView) rootView.findViewById(R.id.scrollView1);
+		scrvw = rootView.findViewById(R.id.scrollView1);
 		// Puts the text at its top when the view is first built.
 		scrvw.fullScroll(ScrollView.FOCUS_UP);
 

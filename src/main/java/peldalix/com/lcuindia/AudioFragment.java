@@ -97,7 +97,7 @@ public class AudioFragment extends Fragment {
 				return rootView;
 			}
 
-			listView = (ListView)rootView.findViewById(R.id.listAudios);
+			listView = rootView.findViewById(R.id.listAudios);
 			listView.setTextFilterEnabled(true);
 			// By using setAdapter method to listview we an add string array in
 			// list.

@@ -26,7 +26,7 @@ public class CourseActivity extends AppCompatActivity {
 		if (program > 0)
 			PATH = program + "/";
 
-		listView = (ListView) findViewById(R.id.listCourse);
+		listView = findViewById(R.id.listCourse);
 
 		if (program == 1) {
 			setTitle("First Year");

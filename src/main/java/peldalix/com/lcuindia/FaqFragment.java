@@ -82,7 +82,7 @@ public class FaqFragment extends Fragment {
 		this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		View rootView = inflater.inflate(R.layout.fragment_faq, container,
 				false);
-		TextView htmlTextView = (TextView) rootView.findViewById(R.id.html_text);
+		TextView htmlTextView = rootView.findViewById(R.id.html_text);
 		// fromHtml returns a Spanned, so the headings and links keep their styling. Setting the
 		// raw string would show the tags as text.
 		htmlTextView.setText(Html.fromHtml(htmlText));

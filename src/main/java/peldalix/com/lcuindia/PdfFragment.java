@@ -90,7 +90,7 @@ public class PdfFragment extends Fragment {
 				return rootView;
 
 			}
-			listView = (ListView)rootView.findViewById(R.id.listpdf);
+			listView = rootView.findViewById(R.id.listpdf);
 			listView.setTextFilterEnabled(true);
 			// By using setAdapter method to listview we an add string array in
 			// list.

@@ -24,7 +24,7 @@ public class ProgramActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_program);
         prefs = getSharedPreferences("peldalix.com.lcuindia", Context.MODE_PRIVATE);
-        listView = (ListView) findViewById(R.id.listProgram);
+        listView = findViewById(R.id.listProgram);
         listView.setAdapter(new ArrayAdapter<>(this, R.layout.program_list, programs));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

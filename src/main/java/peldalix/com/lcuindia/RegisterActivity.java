@@ -39,10 +39,10 @@ public class RegisterActivity extends AppCompatActivity {
         // task has finished, or onDestroy if the activity goes first (on rotation, say).
         dialog.setCancelable(false);
 
-        editTextFullName = (EditText) findViewById(R.id.editTextFullName);
-        editTextEmail = (EditText) findViewById(R.id.editTextEmail);
-        editTextPhone = (EditText) findViewById(R.id.editTextPhone);
-        buttonRegister = (Button) findViewById(R.id.buttonRegister);
+        editTextFullName = findViewById(R.id.editTextFullName);
+        editTextEmail = findViewById(R.id.editTextEmail);
+        editTextPhone = findViewById(R.id.editTextPhone);
+        buttonRegister = findViewById(R.id.buttonRegister);
 
         buttonRegister.setOnClickListener(new View.OnClickListener() {
             @Override

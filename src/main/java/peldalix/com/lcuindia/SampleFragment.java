@@ -19,7 +19,7 @@ public class SampleFragment extends Fragment {
         // to unspecified.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         View rootView = inflater.inflate(R.layout.fragment_sample, container, false);
-        VideoView videoView = (VideoView) rootView.findViewById(R.id.videoView);
+        VideoView videoView = rootView.findViewById(R.id.videoView);
         videoView.requestFocus();
         String uri = "android.resource://" + getActivity().getPackageName() + "/" + R.raw.sample;
         videoView.setVideoURI(Uri.parse(uri));

@@ -26,9 +26,9 @@ public class SettingsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_settings);
         setTitle("Settings");
         prefs = getSharedPreferences("com.peldalix.lcu", Context.MODE_PRIVATE);
-        textFolder = (TextView) findViewById(R.id.textFolder);
+        textFolder = findViewById(R.id.textFolder);
         showFolder();
-        Button buttonChange = (Button) findViewById(R.id.buttonChange);
+        Button buttonChange = findViewById(R.id.buttonChange);
         buttonChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

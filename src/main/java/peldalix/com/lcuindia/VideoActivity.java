@@ -13,7 +13,7 @@ public class VideoActivity extends AppCompatActivity {
         // The player shows in the sample's layout, a lone VideoView.
         setContentView(R.layout.fragment_sample);
         setTitle(getIntent().getStringExtra("video_name"));
-        VideoView videoView = (VideoView) findViewById(R.id.videoView);
+        VideoView videoView = findViewById(R.id.videoView);
         videoView.setVideoPath(getIntent().getStringExtra("video_path"));
         videoView.setMediaController(new MediaController(this));
         videoView.requestFocus();

@@ -74,7 +74,7 @@ public class VideosFragment extends Fragment {
                     // The array is sorted before the adapter wraps it, so list position i always
                     // matches results[i] in the click handler.
                     Arrays.sort(results);
-                    listView = (ListView) rootView.findViewById(R.id.listVideos);
+                    listView = rootView.findViewById(R.id.listVideos);
                     listView.setTextFilterEnabled(true);
                     listView.setAdapter(new ArrayAdapter<>(getActivity(), R.layout.program_list, results));
 

@@ -51,7 +51,7 @@ public class CourseListActivityTest {
 
     private Intent clickRow(CourseListActivity activity, int list, int row) {
         shadowOf(Looper.getMainLooper()).idle();
-        ListView listView = (ListView) activity.findViewById(list);
+        ListView listView = activity.findViewById(list);
         shadowOf(listView).performItemClick(row);
         return shadowOf(app).getNextStartedActivity();
     }
@@ -71,7 +71,7 @@ public class CourseListActivityTest {
     public void videosAreListedInOrderAndPlay() {
         CourseListActivity activity = open("1/2");
         assertEquals("Divine Healing", activity.getTitle());
-        ListView list = (ListView) activity.findViewById(R.id.listVideos);
+        ListView list = activity.findViewById(R.id.listVideos);
         assertEquals(2, list.getCount());
         assertEquals("b.mp4", list.getItemAtPosition(1));
         Intent intent = clickRow(activity, R.id.listVideos, 0);

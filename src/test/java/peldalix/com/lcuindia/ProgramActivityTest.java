@@ -27,7 +27,7 @@ public class ProgramActivityTest {
     @Before
     public void setUp() {
         home = Robolectric.setupActivity(ProgramActivity.class);
-        list = (ListView) home.findViewById(R.id.listProgram);
+        list = home.findViewById(R.id.listProgram);
     }
 
     private Intent clickRow(int row) {

@@ -48,7 +48,7 @@ public class SettingsActivityTest {
         new File(card, "b.mp4").createNewFile();
         File start = temp.newFolder("phone");
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
-        TextView text = (TextView) settings.findViewById(R.id.textFolder);
+        TextView text = settings.findViewById(R.id.textFolder);
         assertEquals("Videos Folder: not selected yet", text.getText().toString());
         settings.getSharedPreferences("com.peldalix.lcu", Context.MODE_PRIVATE).edit()
                 .putString("lcu_folder", start.getPath()).commit();

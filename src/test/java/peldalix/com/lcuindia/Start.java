@@ -22,7 +22,7 @@ public class Start {
     public void start() {
         ProgramActivity home = Robolectric.setupActivity(ProgramActivity.class);
         System.out.println("Title: " + home.getTitle());
-        ListView list = (ListView) home.findViewById(R.id.listProgram);
+        ListView list = home.findViewById(R.id.listProgram);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             System.out.println("Row " + (i + 1) + ": " + list.getAdapter().getItem(i));
         }
