@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 public class AboutFragment extends Fragment {
 
-	private TextView txt;
-	private ScrollView scrvw;
+	private TextView aboutText;
+	private ScrollView scrollView;
 	public AboutFragment() {
 	}
 	/**
@@ -35,11 +35,11 @@ public class AboutFragment extends Fragment {
 		this.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		View rootView = inflater.inflate(R.layout.fragment_about, container,false);
 
-		txt = rootView.findViewById(R.id.aboutText1);
-		txt.setText(Html.fromHtml(htmlText));
-		scrvw = rootView.findViewById(R.id.scrollView1);
+		aboutText = rootView.findViewById(R.id.aboutText1);
+		aboutText.setText(Html.fromHtml(htmlText));
+		scrollView = rootView.findViewById(R.id.scrollView1);
 		// Puts the text at its top when the view is first built.
-		scrvw.fullScroll(ScrollView.FOCUS_UP);
+		scrollView.fullScroll(ScrollView.FOCUS_UP);
 
 		return rootView;
 	}

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 public class CourseActivity extends AppCompatActivity {
-	private String PATH;
+	private String path;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,9 +22,9 @@ public class CourseActivity extends AppCompatActivity {
 		ListView listView;
 		// The value is -1 when the extra is absent; only 1 to 4 get a course list below.
 		int program = getIntent().getIntExtra("program_id", -1);
-		// PATH is the program followed by a slash, e.g. "2/"; it stays null for any other value.
+		// path is the program followed by a slash, e.g. "2/"; it stays null for any other value.
 		if (program > 0)
-			PATH = program + "/";
+			path = program + "/";
 
 		listView = findViewById(R.id.listCourse);
 
@@ -53,7 +53,7 @@ public class CourseActivity extends AppCompatActivity {
 
 				// Rows count from 1, so the third row of program 2 sends "2/3". The readers
 				// subtract 1 to index the course titles.
-				intent.putExtra("video_path", PATH + (position + 1));
+				intent.putExtra("video_path", path + (position + 1));
 				startActivity(intent);
 			}
 		});
