@@ -45,15 +45,19 @@ public class RegisterActivityTest {
     /** Fills the form, taps Register and, when the form is full, waits for the registration's toast. */
     private RegisterActivity register(String name, String email, String phone) throws InterruptedException {
         RegisterActivity activity = Robolectric.setupActivity(RegisterActivity.class);
-        ((EditText) activity.findViewById(R.id.editTextFullName)).setText(name);
-        ((EditText) activity.findViewById(R.id.editTextEmail)).setText(email);
-        ((EditText) activity.findViewById(R.id.editTextPhone)).setText(phone);
+        fill(activity, name, email, phone);
         ShadowToast.reset();
         activity.findViewById(R.id.buttonRegister).performClick();
         if (!phone.isEmpty()) {
             awaitToast();
         }
         return activity;
+    }
+
+    private void fill(RegisterActivity activity, String name, String email, String phone) {
+        ((EditText) activity.findViewById(R.id.editTextFullName)).setText(name);
+        ((EditText) activity.findViewById(R.id.editTextEmail)).setText(email);
+        ((EditText) activity.findViewById(R.id.editTextPhone)).setText(phone);
     }
 
     /** Runs the main looper until a toast shows, for at most five seconds. */
@@ -83,9 +87,7 @@ public class RegisterActivityTest {
     public void theDialogGoesWithTheActivity() throws Exception {
         ActivityController<RegisterActivity> controller = Robolectric.buildActivity(RegisterActivity.class).setup();
         RegisterActivity activity = controller.get();
-        ((EditText) activity.findViewById(R.id.editTextFullName)).setText("Asha Rao");
-        ((EditText) activity.findViewById(R.id.editTextEmail)).setText("asha@mail.in");
-        ((EditText) activity.findViewById(R.id.editTextPhone)).setText("9800000000");
+        fill(activity, "Asha Rao", "asha@mail.in", "9800000000");
         activity.findViewById(R.id.buttonRegister).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
